@@ -51,7 +51,7 @@ public class ClickListener implements Listener {
             if (e.getSlot() == 31) {
                 if (p.hasPermission("AdminGUI.Section1.random")) {
                     Random ran = new Random();
-                    int i = ran.nextInt(5);
+                    int i = ran.nextInt(4) + 1;
                     switch (i) {
                         case 1:
                             p.setGameMode(GameMode.SPECTATOR);
@@ -152,7 +152,7 @@ public class ClickListener implements Listener {
                     Random ran = new Random();
                     // Only the clicker's current world is changed, not the other worlds.
                     World world = p.getWorld();
-                    int i = ran.nextInt(5);
+                    int i = ran.nextInt(4) + 1;
                     switch(i){
                         case 1:
                             // Ticks within a 24000-tick day: 1500 is early morning and 15000 is
@@ -284,7 +284,7 @@ public class ClickListener implements Listener {
             if(e.getSlot() == 31){
                 if(p.hasPermission("AdminGUI.Section3.random")){
                     Random ran = new Random();
-                    int i = ran.nextInt(5);
+                    int i = ran.nextInt(4) + 1;
                     switch (i){
                         case 1:
                             world.setDifficulty(Difficulty.PEACEFUL);

@@ -171,7 +171,7 @@ public class PunishListener implements Listener {
                     public void run() {
                         p.sendMessage(Messages.getConfig().getString("Section5.DoneKick").replace("{0}",AdminGUI.getPrefix()).replace("{1}",targets.get(0)).replace("{2}",reasons.get(0)).replace("&","§"));
                         if(kickConfirmPending.containsKey(p.getName())) {
-                            Bukkit.getPlayer(targets.get(0)).kickPlayer(AdminGUI.getInstance().getConfig().getString("KickMessage").replace("{0}",AdminGUI.getPrefix()).replace("{1}",targets.get(0)).replace("{2}",reasons.get(0)).replace("&","§"));
+                            Bukkit.getPlayer(targets.get(0)).kickPlayer(AdminGUI.getInstance().getConfig().getString("KickMessage").replace("{0}",AdminGUI.getPrefix()).replace("{1}",p.getName()).replace("{2}",reasons.get(0)).replace("&","§"));
                         }
                         targets.clear();
                         reasons.clear();
@@ -306,7 +306,7 @@ public class PunishListener implements Listener {
                 Bukkit.getScheduler().runTask(AdminGUI.getInstance(), new Runnable() {
                     @Override
                     public void run() {
-                       Bukkit.getPlayer(bannedName).kickPlayer(AdminGUI.getInstance().getConfig().getString("Ban-InMessage").replace("{0}",AdminGUI.getPrefix()).replace("{1}",banReason).replace("{2}",bannedName).replace("&","§") );
+                       Bukkit.getPlayer(bannedName).kickPlayer(AdminGUI.getInstance().getConfig().getString("Ban-InMessage").replace("{0}",AdminGUI.getPrefix()).replace("{1}",banReason).replace("{2}",p.getName()).replace("&","§") );
                         targets.clear();
                         reasons.clear();
 

@@ -380,9 +380,7 @@ public class Handle {
     	
     	ItemStack right = Skulls.getSkin("http://textures.minecraft.net/texture/5a6787ba32564e7c2f3a0ce64498ecbb23b89845e5a66b5cec7736f729ed37", 1);
     	ItemMeta meta = right.getItemMeta();
-    	// The right skull's name is read from Section4.skullname1, so editing that key changes
-    	// this menu and section four together.
-    	meta.setDisplayName(Messages.getConfig().getString("Section4.skullname1").replace("&", "§"));
+    	meta.setDisplayName(Messages.getConfig().getString("Section5.skullname1").replace("&", "§"));
     	right.setItemMeta(meta);
     	
     	ItemStack left = Skulls.getSkin("http://textures.minecraft.net/texture/737648ae7a564a5287792b05fac79c6b6bd47f616a559ce8b543e6947235bce");
