@@ -18,13 +18,7 @@ public class Menu implements Inventory {
         return title;
     }
 
-    @Override
-    public int getSize() {
-        return slots.length;
-    }
-
-    @Override
-    public ItemStack getItem(int index) {
+    ItemStack getItem(int index) {
         return slots[index];
     }
 

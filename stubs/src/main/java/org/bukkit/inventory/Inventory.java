@@ -4,10 +4,6 @@ package org.bukkit.inventory;
 public interface Inventory {
     String getName();
 
-    int getSize();
-
-    ItemStack getItem(int index);
-
     void setItem(int index, ItemStack item);
 
     void addItem(ItemStack... items);
