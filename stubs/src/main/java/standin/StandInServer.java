@@ -18,7 +18,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -27,6 +26,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.jar.JarFile;
+import java.util.stream.Collectors;
 
 import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
@@ -52,7 +52,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
     private final StandInWorld world = new StandInWorld("world", new Random().nextLong());
     private final Map<String, StandInPlayer> players = new LinkedHashMap<>();
     private final List<JavaPlugin> plugins = new ArrayList<>();
-    private final Map<String, PluginCommand> commands = new HashMap<>();
     private final List<Object[]> handlers = new ArrayList<>();
     private final List<Object[]> tasks = new ArrayList<>();
     private long tick;
@@ -104,9 +103,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
                 ClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, getClass().getClassLoader());
                 JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getMain()).getDeclaredConstructor().newInstance();
                 plugin.init(this, description, new File(folder, description.getName()));
-                for (Object name : description.getCommands().keySet()) {
-                    commands.put(String.valueOf(name).toLowerCase(), plugin.getCommand(String.valueOf(name)));
-                }
                 System.out.println("[" + description.getName() + "] Loading " + description.getName() + " v" + description.getVersion());
                 plugins.add(plugin);
             } catch (Exception e) {
@@ -236,7 +232,10 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 
     private void dispatch(CommandSender sender, String commandLine) {
         String[] words = commandLine.split(" ");
-        PluginCommand command = commands.get(words[0].toLowerCase());
+        PluginCommand command = null;
+        for (JavaPlugin plugin : plugins) {
+            command = command != null ? command : plugin.getCommand(words[0]);
+        }
         if (command == null) {
             sender.sendMessage("Unknown command. Type \"/help\" for help.");
             return;
@@ -327,13 +326,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 
     @Override
     public Set<OfflinePlayer> getWhitelistedPlayers() {
-        Set<OfflinePlayer> result = new LinkedHashSet<>();
-        for (StandInPlayer player : players.values()) {
-            if (player.whitelisted) {
-                result.add(player);
-            }
-        }
-        return result;
+        return new LinkedHashSet<>(players.values().stream().filter(player -> player.whitelisted).collect(Collectors.toList()));
     }
 
     @Override
@@ -360,12 +353,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 
     @Override
     public Collection<? extends Player> getOnlinePlayers() {
-        List<Player> result = new ArrayList<>();
-        for (StandInPlayer player : players.values()) {
-            if (player.online) {
-                result.add(player);
-            }
-        }
-        return result;
+        return players.values().stream().filter(player -> player.online).collect(Collectors.toList());
     }
 }

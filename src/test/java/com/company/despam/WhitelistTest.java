@@ -12,12 +12,17 @@ import org.junit.jupiter.api.Test;
 
 /** Jobs 9 to 11: adding to, removing from and viewing the whitelist from Section 4. */
 class WhitelistTest {
+    /** Alice clicks Section 4's button in that slot, 21 add or 23 remove, and answers in chat. */
+    static String[] reply(int slot, String reply) {
+        return new String[] {"chat Alice /ad", "click Alice 45", "click Alice 13", "click Alice " + slot, "chat Alice " + reply};
+    }
+
     static String[] add(String reply) {
-        return new String[] {"chat Alice /ad", "click Alice 45", "click Alice 13", "click Alice 21", "chat Alice " + reply};
+        return reply(21, reply);
     }
 
     static String[] remove(String reply) {
-        return new String[] {"chat Alice /ad", "click Alice 45", "click Alice 13", "click Alice 23", "chat Alice " + reply};
+        return reply(23, reply);
     }
 
     @Test

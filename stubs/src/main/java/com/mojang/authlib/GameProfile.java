@@ -6,13 +6,10 @@ import java.util.UUID;
 import com.mojang.authlib.properties.PropertyMap;
 
 public class GameProfile {
-    private final UUID id;
-    private final String name;
     private final PropertyMap properties = new PropertyMap();
 
+    /** The stand-in keeps only the properties; nothing reads the id or the name. */
     public GameProfile(UUID id, String name) {
-        this.id = id;
-        this.name = name;
     }
 
     public PropertyMap getProperties() {

@@ -2,11 +2,10 @@
 package com.mojang.authlib.properties;
 
 public class Property {
-    private final String name;
     private final String value;
 
+    /** The stand-in keeps only the value; the name is the key it is put under. */
     public Property(String name, String value) {
-        this.name = name;
         this.value = value;
     }
 
