@@ -8,6 +8,7 @@ import com.company.despam.config.Messages;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -92,9 +93,14 @@ public class AdminGUI extends JavaPlugin {
 						new URL("http://www.spigotmc.org/api/general.php").openConnection();
 				con.setDoOutput(true);
 				con.setRequestMethod("POST");
-				con.getOutputStream().write(("key=API_KEY_PLACEHOLDER&resource=" + 
-						resource).getBytes("UTF-8"));
-				String version = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+				String version;
+				try (OutputStream out = con.getOutputStream()) {
+					out.write(("key=API_KEY_PLACEHOLDER&resource=" + 
+							resource).getBytes("UTF-8"));
+				}
+				try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+					version = in.readLine();
+				}
 				// Compared ignoring case. Any mismatch with the plugin.yml version, older or
 				// newer, is reported as an update.
 				if(!version.equalsIgnoreCase(this.getDescription().getVersion())) {

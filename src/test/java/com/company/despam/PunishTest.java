@@ -52,10 +52,23 @@ class PunishTest {
     }
 
     @Test
-    void aPunishmentAimedAtAnOfflinePlayerGetsTheOfflineText() throws Exception {
-        String out = new StandIn("offline").run(ALICE_OP, punish(10, "Carol", "spam"));
-        assertTrue(out.contains("to Alice: " + PREFIX + " §7The target that you are trying to punish if offline."), out);
+    void aPunishmentAimedAtAnOfflinePlayerGetsTheOfflineTextAndEndsTheDialogue() throws Exception {
+        String out = new StandIn("offline").run(ALICE_OP, punish(10, "Carol", "spam"), "chat Alice hello",
+                punish(12, "Carol", "spam"), "chat Alice hi");
+        assertEquals(2, count(out, "to Alice: " + PREFIX + " §7The target that you are trying to punish if offline."), out);
+        assertTrue(out.contains("<Alice> hello") && out.contains("<Alice> hi"), out);
         assertFalse(out.contains("Successfully warned"), out);
+    }
+
+    @Test
+    void twoStaffMembersPunishingAtOnceEachReachTheirOwnTarget() throws Exception {
+        String out = new StandIn("twostaff").run(ALICE_AND_BOB, "join Dave", "op Dave", "join Eve", open(5), "click Alice 12",
+                "chat Alice Bob", "chat Dave /ad", "click Dave 45", "click Dave 14", "click Dave 10", "chat Dave Eve",
+                "chat Alice rude", "chat Dave spam");
+        assertTrue(out.contains("kick: Bob is kicked: " + PREFIX + " §aYou have been kicked from the server \n"
+                + " §7Kick reason: §arude\n"), out);
+        assertTrue(out.contains("to Eve: " + PREFIX + " §7you have been warned by §aDave, §7warn reason §aspam§7."), out);
+        assertFalse(out.contains("Eve is kicked") || out.contains("Exception"), out);
     }
 
     @Test
@@ -92,6 +105,13 @@ class PunishTest {
         assertTrue(out.contains("game: Bob is now banned"), out);
         assertTrue(out.contains("login: Bob is refused: " + PREFIX + " §7You have been Banned from §7Your Servre Name Here\n"
                 + " §7Banned By: §aAlice\n §7Ban Reason: §agriefing\n"), out);
+    }
+
+    @Test
+    void aBanWithoutASavedReasonKeepsTheServersLoginMessage() throws Exception {
+        String out = new StandIn("banothercase").run(ALICE_AND_BOB, punish(14, "bob", "griefing"), "join Bob");
+        assertTrue(out.contains("login: Bob is refused: You are banned from this server!"), out);
+        assertFalse(out.contains("Exception"), out);
     }
 
     @Test

@@ -114,16 +114,26 @@ public class ChatListener implements Listener{
 				} else if (e.getMessage().contains("\"")) {
 					ClickListener.add.remove(p.getName());
 					p.sendMessage(Messages.getConfig().getString("Section4.NotAPlayer").replace("{0}", AdminGUI.getPrefix()).replace("&", "§"));
+				} else if (!e.getMessage().matches("\\w{1,16}")) {
+					// a name holds only letters, digits and '_', at most 16 of them
+					ClickListener.add.remove(p.getName());
+					p.sendMessage(Messages.getConfig().getString("Section4.NotAPlayer").replace("{0}", AdminGUI.getPrefix()).replace("&", "§"));
 				} else if (!e.getMessage().contains(" ")) {
 					// A name that is already whitelisted is left unchanged and answered with
-					// Section4.alreadyonlist.
-					if (!player.isWhitelisted()) {
-						player.setWhitelisted(true);
-						// {0} is the prefix and {1} is the name exactly as typed.
-						p.sendMessage(Messages.getConfig().getString("Section4.added").replace("{0}", AdminGUI.getPrefix()).replace("{1}", e.getMessage()).replace("&", "§"));
-					} else {
-						p.sendMessage(Messages.getConfig().getString("Section4.alreadyonlist").replace("&", "§").replace("{0}", AdminGUI.getPrefix()).replace("{1}", e.getMessage()));
-					}
+					// Section4.alreadyonlist. The whitelist is changed on the server's thread, not
+					// the chat's.
+					Bukkit.getScheduler().runTask(adminGUI, new Runnable() {
+						@Override
+						public void run() {
+							if (!player.isWhitelisted()) {
+								player.setWhitelisted(true);
+								// {0} is the prefix and {1} is the name exactly as typed.
+								p.sendMessage(Messages.getConfig().getString("Section4.added").replace("{0}", AdminGUI.getPrefix()).replace("{1}", e.getMessage()).replace("&", "§"));
+							} else {
+								p.sendMessage(Messages.getConfig().getString("Section4.alreadyonlist").replace("&", "§").replace("{0}", AdminGUI.getPrefix()).replace("{1}", e.getMessage()));
+							}
+						}
+					});
 				}
 			}
 			// The entry is removed on every path, so each prompt accepts exactly one reply.
@@ -223,15 +233,24 @@ public class ChatListener implements Listener{
 				} else if (e.getMessage().contains("\"")) {
 					ClickListener.remove.remove(p.getName());
 					p.sendMessage(Messages.getConfig().getString("Section4.NotAPlayer").replace("{0}", AdminGUI.getPrefix()).replace("&", "§"));
+				} else if (!e.getMessage().matches("\\w{1,16}")) {
+					// a name holds only letters, digits and '_', at most 16 of them
+					ClickListener.remove.remove(p.getName());
+					p.sendMessage(Messages.getConfig().getString("Section4.NotAPlayer").replace("{0}", AdminGUI.getPrefix()).replace("&", "§"));
 				} else if (!e.getMessage().contains(" ")) {
 					// A name that is not on the whitelist is left unchanged and answered with
-					// Section4.notonlist.
-					if (player.isWhitelisted()) {
-						player.setWhitelisted(false);
-						p.sendMessage(Messages.getConfig().getString("Section4.removed").replace("{0}", AdminGUI.getPrefix()).replace("{1}", e.getMessage()).replace("&", "§"));
-					} else {
-						p.sendMessage(Messages.getConfig().getString("Section4.notonlist").replace("&", "§").replace("{0}", AdminGUI.getPrefix()).replace("{1}", e.getMessage()));
-					}
+					// Section4.notonlist. The whitelist is changed on the server's thread.
+					Bukkit.getScheduler().runTask(adminGUI, new Runnable() {
+						@Override
+						public void run() {
+							if (player.isWhitelisted()) {
+								player.setWhitelisted(false);
+								p.sendMessage(Messages.getConfig().getString("Section4.removed").replace("{0}", AdminGUI.getPrefix()).replace("{1}", e.getMessage()).replace("&", "§"));
+							} else {
+								p.sendMessage(Messages.getConfig().getString("Section4.notonlist").replace("&", "§").replace("{0}", AdminGUI.getPrefix()).replace("{1}", e.getMessage()));
+							}
+						}
+					});
 				}
 			}
 			// Removed on every path, so one reply closes the prompt.

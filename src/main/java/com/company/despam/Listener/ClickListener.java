@@ -4,7 +4,9 @@ import com.company.despam.AdminGUI;
 import com.company.despam.config.Messages;
 import com.company.despam.handle.Handle;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
 
 import org.bukkit.Bukkit;
@@ -25,13 +27,13 @@ public class ClickListener implements Listener {
         /**
          * Keyed by player name with a null value; Section4 slot 21 only ever puts the key, so its
          * presence is the only information stored. The map is static and shared by every instance
-         * of this listener.
+         * of this listener, and synchronized, as chat reads it on other threads than the server's.
          */
-        public static HashMap<String, Player> add = new HashMap<>();
+        public static Map<String, Player> add = Collections.synchronizedMap(new HashMap<>());
         /**
          * Same layout as add; Section4 slot 23 stores only the key.
          */
-        public static HashMap<String, Player> remove = new HashMap<>();
+        public static Map<String, Player> remove = Collections.synchronizedMap(new HashMap<>());
         private AdminGUI adminGUI;
         public ClickListener(AdminGUI adminGUI){
                 this.adminGUI = adminGUI;

@@ -4,8 +4,9 @@ import com.company.despam.AdminGUI;
 import com.company.despam.config.Messages;
 import com.company.despam.handle.Handle;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -19,20 +20,22 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class PunishListener implements Listener {
 
     // Each punishment is a chat dialogue: the first message names the target, the second gives the reason.
-    HashMap<String, Player> kickReasonPending = new HashMap<>();
-    HashMap<String, Player> kickConfirmPending = new HashMap<>();
-    HashMap<String, Player> unbanPending = new HashMap<>();
+    // Chat arrives on other threads than the server's, so the maps are synchronized, and the target
+    // and the reason are kept per staff member's name.
+    Map<String, Player> kickReasonPending = Collections.synchronizedMap(new HashMap<>());
+    Map<String, Player> kickConfirmPending = Collections.synchronizedMap(new HashMap<>());
+    Map<String, Player> unbanPending = Collections.synchronizedMap(new HashMap<>());
 
-    HashMap<String, Player> warnReasonPending = new HashMap<>();
-    HashMap<String, Player> warnConfirmPending = new HashMap<>();
+    Map<String, Player> warnReasonPending = Collections.synchronizedMap(new HashMap<>());
+    Map<String, Player> warnConfirmPending = Collections.synchronizedMap(new HashMap<>());
 
-    HashMap<String, Player> banReasonPending = new HashMap<>();
-    HashMap<String, Player> banConfirmPending = new HashMap<>();
+    Map<String, Player> banReasonPending = Collections.synchronizedMap(new HashMap<>());
+    Map<String, Player> banConfirmPending = Collections.synchronizedMap(new HashMap<>());
 
-    HashMap<String, Player> kickAllPending = new HashMap<>();
+    Map<String, Player> kickAllPending = Collections.synchronizedMap(new HashMap<>());
 
-    ArrayList<String> targets = new ArrayList<>();
-    ArrayList<String> reasons = new ArrayList<>();
+    Map<String, String> targets = Collections.synchronizedMap(new HashMap<>());
+    Map<String, String> reasons = Collections.synchronizedMap(new HashMap<>());
 
     public AdminGUI gui;
 
@@ -50,8 +53,8 @@ public class PunishListener implements Listener {
 
             if (e.getSlot() == 14) {
                 if (p.hasPermission("AdminGUI.punish.ban")) {
-                    targets.clear();
-                    reasons.clear();
+                    targets.remove(p.getName());
+                    reasons.remove(p.getName());
                     banReasonPending.put(p.getName(), null);
                     p.sendMessage(Messages.getConfig().getString("Section5.Ban").replace("{0}", AdminGUI.getPrefix()).replace("&", "§"));
                     p.closeInventory();
@@ -61,8 +64,8 @@ public class PunishListener implements Listener {
             }
             if (e.getSlot() == 10) {
                 if (p.hasPermission("AdminGUI.punish.warn")) {
-                    targets.clear();
-                    reasons.clear();
+                    targets.remove(p.getName());
+                    reasons.remove(p.getName());
                     warnReasonPending.put(p.getName(), null);
                     p.sendMessage(Messages.getConfig().getString("Section5.Warn").replace("{0}", AdminGUI.getPrefix()).replace("&", "§"));
                     p.closeInventory();
@@ -77,8 +80,8 @@ public class PunishListener implements Listener {
             }
             if (e.getSlot() == 12) {
                 if (p.hasPermission("AdminGUI.punish.kick")) {
-                    targets.clear();
-                    reasons.clear();
+                    targets.remove(p.getName());
+                    reasons.remove(p.getName());
                     kickReasonPending.put(p.getName(), null);
                     p.sendMessage(Messages.getConfig().getString("Section5.Kick").replace("{0}", AdminGUI.getPrefix()).replace("&", "§"));
                     p.closeInventory();
@@ -92,8 +95,8 @@ public class PunishListener implements Listener {
             }
             if (e.getSlot() == 16) {
                 if (p.hasPermission("AdminGUI.punish.unban")) {
-                    targets.clear();
-                    reasons.clear();
+                    targets.remove(p.getName());
+                    reasons.remove(p.getName());
                     unbanPending.put(p.getName(), null);
                     p.sendMessage(Messages.getConfig().getString("Section5.UnBan").replace("{0}", AdminGUI.getPrefix()).replace("&", "§"));
                     p.closeInventory();
@@ -108,8 +111,8 @@ public class PunishListener implements Listener {
             }
             if (e.getSlot() == 31) {
                 if (p.hasPermission("AdminGUI.punish.KickAll")) {
-                    targets.clear();
-                    reasons.clear();
+                    targets.remove(p.getName());
+                    reasons.remove(p.getName());
                     kickAllPending.put(p.getName(), null);
                     p.sendMessage(Messages.getConfig().getString("Section5.reason").replace("{0}", AdminGUI.getPrefix()).replace("&", "§"));
                     p.closeInventory();
@@ -140,7 +143,7 @@ public class PunishListener implements Listener {
             }
             e.setCancelled(true);
             p.sendMessage(Messages.getConfig().getString("Section5.reason").replace("{0}",AdminGUI.getPrefix()).replace("&","§"));
-            targets.add(e.getMessage());
+            targets.put(p.getName(), e.getMessage());
 
             new BukkitRunnable() {
                 @Override
@@ -159,22 +162,23 @@ public class PunishListener implements Listener {
                 return;
             }
             e.setCancelled(true);
-            reasons.add(e.getMessage());
-            Player target = Bukkit.getPlayer(targets.get(0));
+            reasons.put(p.getName(), e.getMessage());
+            Player target = Bukkit.getPlayer(targets.get(p.getName()));
             if (target == null) {
-                p.sendMessage(Messages.getConfig().getString("Section5.Offline").replace("{0}",AdminGUI.getPrefix()).replace("{1}",targets.get(0)).replace("&","§"));
+                p.sendMessage(Messages.getConfig().getString("Section5.Offline").replace("{0}",AdminGUI.getPrefix()).replace("{1}",targets.get(p.getName())).replace("&","§"));
+                kickConfirmPending.remove(p.getName());
                 return;
             }
 
                 Bukkit.getScheduler().runTask(AdminGUI.getInstance(), new Runnable() {
                     @Override
                     public void run() {
-                        p.sendMessage(Messages.getConfig().getString("Section5.DoneKick").replace("{0}",AdminGUI.getPrefix()).replace("{1}",targets.get(0)).replace("{2}",reasons.get(0)).replace("&","§"));
+                        p.sendMessage(Messages.getConfig().getString("Section5.DoneKick").replace("{0}",AdminGUI.getPrefix()).replace("{1}",targets.get(p.getName())).replace("{2}",reasons.get(p.getName())).replace("&","§"));
                         if(kickConfirmPending.containsKey(p.getName())) {
-                            Bukkit.getPlayer(targets.get(0)).kickPlayer(AdminGUI.getInstance().getConfig().getString("KickMessage").replace("{0}",AdminGUI.getPrefix()).replace("{1}",p.getName()).replace("{2}",reasons.get(0)).replace("&","§"));
+                            Bukkit.getPlayer(targets.get(p.getName())).kickPlayer(AdminGUI.getInstance().getConfig().getString("KickMessage").replace("{0}",AdminGUI.getPrefix()).replace("{1}",p.getName()).replace("{2}",reasons.get(p.getName())).replace("&","§"));
                         }
-                        targets.clear();
-                        reasons.clear();
+                        targets.remove(p.getName());
+                        reasons.remove(p.getName());
                         kickConfirmPending.remove(p.getName());
                     }
                 });
@@ -196,7 +200,7 @@ public class PunishListener implements Listener {
             }
             e.setCancelled(true);
             p.sendMessage(Messages.getConfig().getString("Section5.reason").replace("{0}",AdminGUI.getPrefix()).replace("&","§"));
-            targets.add(e.getMessage());
+            targets.put(p.getName(), e.getMessage());
 
             new BukkitRunnable() {
                 @Override
@@ -215,16 +219,17 @@ public class PunishListener implements Listener {
                 return;
             }
             e.setCancelled(true);
-            reasons.add(e.getMessage());
-            Player target = Bukkit.getPlayer(targets.get(0));
+            reasons.put(p.getName(), e.getMessage());
+            Player target = Bukkit.getPlayer(targets.get(p.getName()));
             if (target == null) {
-                p.sendMessage(Messages.getConfig().getString("Section5.Offline").replace("{0}",AdminGUI.getPrefix()).replace("{1}",targets.get(0)).replace("&","§"));
+                p.sendMessage(Messages.getConfig().getString("Section5.Offline").replace("{0}",AdminGUI.getPrefix()).replace("{1}",targets.get(p.getName())).replace("&","§"));
+                warnConfirmPending.remove(p.getName());
                 return;
             }
-            p.sendMessage(Messages.getConfig().getString("Section5.DoneWarn").replace("{0}", AdminGUI.getPrefix()).replace("{1}",targets.get(0)).replace("{2}",reasons.get(0)).replace("&","§" ));
-            Bukkit.getPlayer(targets.get(0)).sendMessage(AdminGUI.getInstance().getConfig().getString("WarnMessage").replace("{0}",AdminGUI.getPrefix()).replace("{1}",reasons.get(0)).replace("{2}",p.getName()).replace("&","§" ));
-            targets.clear();
-            reasons.clear();
+            p.sendMessage(Messages.getConfig().getString("Section5.DoneWarn").replace("{0}", AdminGUI.getPrefix()).replace("{1}",targets.get(p.getName())).replace("{2}",reasons.get(p.getName())).replace("&","§" ));
+            Bukkit.getPlayer(targets.get(p.getName())).sendMessage(AdminGUI.getInstance().getConfig().getString("WarnMessage").replace("{0}",AdminGUI.getPrefix()).replace("{1}",reasons.get(p.getName())).replace("{2}",p.getName()).replace("&","§" ));
+            targets.remove(p.getName());
+            reasons.remove(p.getName());
             warnConfirmPending.remove(p.getName());
 
         }
@@ -247,18 +252,24 @@ public class PunishListener implements Listener {
 
 
 
-            Player target = Bukkit.getPlayer(e.getMessage());
-            if(target != null) {
-                target.setBanned(false);
-                AdminGUI.getInstance().getConfig().set("Banned." + e.getMessage(), null);
-                AdminGUI.getInstance().saveConfig();
-                p.sendMessage(Messages.getConfig().getString("Section5.unbanned").replace("{0}", AdminGUI.getPrefix()).replace("{1}", target.getName()).replace("&", "§"));
-            }else{
-                AdminGUI.getInstance().getConfig().set("Banned."+e.getMessage(),null);
-                AdminGUI.getInstance().saveConfig();
-                p.sendMessage(Messages.getConfig().getString("Section5.unbanned").replace("{0}", AdminGUI.getPrefix()).replace("{1}", e.getMessage()).replace("&", "§"));
-                Bukkit.getOfflinePlayer(e.getMessage()).setBanned(false);
-            }
+            // The ban list and config.yml are changed on the server's thread, not the chat's.
+            Bukkit.getScheduler().runTask(AdminGUI.getInstance(), new Runnable() {
+                @Override
+                public void run() {
+                    Player target = Bukkit.getPlayer(e.getMessage());
+                    if(target != null) {
+                        target.setBanned(false);
+                        AdminGUI.getInstance().getConfig().set("Banned." + e.getMessage(), null);
+                        AdminGUI.getInstance().saveConfig();
+                        p.sendMessage(Messages.getConfig().getString("Section5.unbanned").replace("{0}", AdminGUI.getPrefix()).replace("{1}", target.getName()).replace("&", "§"));
+                    }else{
+                        AdminGUI.getInstance().getConfig().set("Banned."+e.getMessage(),null);
+                        AdminGUI.getInstance().saveConfig();
+                        p.sendMessage(Messages.getConfig().getString("Section5.unbanned").replace("{0}", AdminGUI.getPrefix()).replace("{1}", e.getMessage()).replace("&", "§"));
+                        Bukkit.getOfflinePlayer(e.getMessage()).setBanned(false);
+                    }
+                }
+            });
 
             unbanPending.remove(p.getName());
 
@@ -278,7 +289,7 @@ public class PunishListener implements Listener {
             }
             e.setCancelled(true);
             p.sendMessage(Messages.getConfig().getString("Section5.reason").replace("{0}",AdminGUI.getPrefix()).replace("&","§"));
-            targets.add(e.getMessage());
+            targets.put(p.getName(), e.getMessage());
 
             new BukkitRunnable() {
                 @Override
@@ -297,38 +308,44 @@ public class PunishListener implements Listener {
                 return;
             }
             e.setCancelled(true);
-            reasons.add(e.getMessage());
-            Player target = Bukkit.getPlayer(targets.get(0));
+            reasons.put(p.getName(), e.getMessage());
+            Player target = Bukkit.getPlayer(targets.get(p.getName()));
+            // The entries are removed below before the scheduled tasks run, so keep copies for them.
+            final String bannedName = targets.get(p.getName());
+            final String banReason = reasons.get(p.getName());
+            // The ban list and config.yml are changed on the server's thread, not the chat's.
             if(target != null){
-                // The lists are cleared below before the scheduled kick runs, so keep copies for it.
-                final String bannedName = targets.get(0);
-                final String banReason = reasons.get(0);
                 Bukkit.getScheduler().runTask(AdminGUI.getInstance(), new Runnable() {
                     @Override
                     public void run() {
+                        target.setBanned(true);
+                        AdminGUI.getInstance().getConfig().set("Banned." + bannedName+".reason", String.valueOf(banReason));
+                        AdminGUI.getInstance().getConfig().set("Banned." + bannedName+".bannedBy", String.valueOf(p.getName()));
+                        AdminGUI.getInstance().saveConfig();
                        Bukkit.getPlayer(bannedName).kickPlayer(AdminGUI.getInstance().getConfig().getString("Ban-InMessage").replace("{0}",AdminGUI.getPrefix()).replace("{1}",banReason).replace("{2}",p.getName()).replace("&","§") );
-                        targets.clear();
-                        reasons.clear();
+                        targets.remove(p.getName());
+                        reasons.remove(p.getName());
 
                     }
                 });
 
-                p.sendMessage(Messages.getConfig().getString("Section5.DoneBan").replace("{0}",AdminGUI.getPrefix()).replace("{1}",targets.get(0)).replace("{2}",reasons.get(0)).replace("&","§"));
-                Bukkit.getPlayer(targets.get(0)).setBanned(true);
-                AdminGUI.getInstance().getConfig().set("Banned." + targets.get(0)+".reason", String.valueOf(reasons.get(0)));
-                AdminGUI.getInstance().getConfig().set("Banned." + targets.get(0)+".bannedBy", String.valueOf(p.getName()));
-                AdminGUI.getInstance().saveConfig();
+                p.sendMessage(Messages.getConfig().getString("Section5.DoneBan").replace("{0}",AdminGUI.getPrefix()).replace("{1}",bannedName).replace("{2}",banReason).replace("&","§"));
 
             }else{
-                p.sendMessage(Messages.getConfig().getString("Section5.DoneBan").replace("{0}",AdminGUI.getPrefix()).replace("{1}",targets.get(0)).replace("{2}",reasons.get(0)).replace("&","§"));
-                Bukkit.getOfflinePlayer(targets.get(0)).setBanned(true);
-                AdminGUI.getInstance().getConfig().set("Banned." + targets.get(0)+".reason", String.valueOf(reasons.get(0)));
-                AdminGUI.getInstance().getConfig().set("Banned." + targets.get(0)+".bannedBy", String.valueOf(p.getName()));
-                AdminGUI.getInstance().saveConfig();
+                p.sendMessage(Messages.getConfig().getString("Section5.DoneBan").replace("{0}",AdminGUI.getPrefix()).replace("{1}",bannedName).replace("{2}",banReason).replace("&","§"));
+                Bukkit.getScheduler().runTask(AdminGUI.getInstance(), new Runnable() {
+                    @Override
+                    public void run() {
+                        Bukkit.getOfflinePlayer(bannedName).setBanned(true);
+                        AdminGUI.getInstance().getConfig().set("Banned." + bannedName+".reason", String.valueOf(banReason));
+                        AdminGUI.getInstance().getConfig().set("Banned." + bannedName+".bannedBy", String.valueOf(p.getName()));
+                        AdminGUI.getInstance().saveConfig();
+                    }
+                });
 
             }
-            targets.clear();
-            reasons.clear();
+            targets.remove(p.getName());
+            reasons.remove(p.getName());
             banConfirmPending.remove(p.getName());
         }
 
@@ -346,14 +363,14 @@ public class PunishListener implements Listener {
                 return;
             }
             e.setCancelled(true);
-            reasons.add(e.getMessage());
+            reasons.put(p.getName(), e.getMessage());
+            p.sendMessage(Messages.getConfig().getString("Section5.Donekickall").replace("{0}", AdminGUI.getPrefix()).replace("&","§").replace("{1}",reasons.get(p.getName())));
             for (Player all : Bukkit.getOnlinePlayers()){
                 Bukkit.getScheduler().runTask(AdminGUI.getInstance(), new Runnable() {
                     @Override
                     public void run() {
                         kickAllPending.remove(p.getName());
-                        p.sendMessage(Messages.getConfig().getString("Section5.Donekickall").replace("{0}", AdminGUI.getPrefix()).replace("&","§").replace("{1}",reasons.get(0)));
-                        all.kickPlayer(AdminGUI.getInstance().getConfig().getString("KickAllMessage").replace("{0}",AdminGUI.getPrefix()).replace("{1}",reasons.get(0)).replace("&","§").replace("{2}",p.getName()));
+                        all.kickPlayer(AdminGUI.getInstance().getConfig().getString("KickAllMessage").replace("{0}",AdminGUI.getPrefix()).replace("{1}",reasons.get(p.getName())).replace("&","§").replace("{2}",p.getName()));
 
                     }
                 });
@@ -366,7 +383,9 @@ public class PunishListener implements Listener {
     @EventHandler
     public void PlayerLogin(PlayerLoginEvent e) {
         if(AdminGUI.getInstance().getConfig().getBoolean("CustomBanMessage.enable")) {
-            if (e.getResult() == PlayerLoginEvent.Result.KICK_BANNED) {
+            // A player banned another way, or under another letter case, has no saved reason: the
+            // server's own ban message stays.
+            if (e.getResult() == PlayerLoginEvent.Result.KICK_BANNED && AdminGUI.getInstance().getConfig().getString("Banned." + e.getPlayer().getName() + ".reason") != null) {
                 e.setKickMessage(AdminGUI.getInstance().getConfig().getString("CustomBanMessage.message").replace("%Reason%", AdminGUI.getInstance().getConfig().getString("Banned." + e.getPlayer().getName() + ".reason")).replace("%BannedBy%", AdminGUI.getInstance().getConfig().getString("Banned." + e.getPlayer().getName() + ".bannedBy")).replace("&", "§").replace("{0}",AdminGUI.getPrefix()));
             }
         }

@@ -31,6 +31,6 @@ public class ad implements CommandExecutor {
             // the prefix, and every '&' is turned into the '§' colour marker.
             sender.sendMessage(AdminGUI.getInstance().getConfig().getString("Permissions").replace("{0}", AdminGUI.getPrefix()).replace("&", "§"));
         }
-        return false;
+        return true;
     }
 }
