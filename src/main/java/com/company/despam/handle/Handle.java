@@ -43,18 +43,18 @@ public class Handle {
 		ItemMeta mmeta = item.getItemMeta();
 		mmeta.setDisplayName(Messages.getConfig().getString("Section1.creative").replace("&", "§"));
 		item.setItemMeta(mmeta);
-		ItemStack why = new ItemStack(Material.STAINED_CLAY, 1);
-		ItemMeta you = why.getItemMeta();
-		you.setDisplayName(Messages.getConfig().getString("Section1.adventure").replace("&", "§"));
-		why.setItemMeta(you);
-		ItemStack are = new ItemStack(Material.STAINED_CLAY, 1);
-		ItemMeta looking = are.getItemMeta(); 
-		looking.setDisplayName(Messages.getConfig().getString("Section1.spectator").replace("&", "§"));
-		are.setItemMeta(looking);
+		ItemStack adventureItem = new ItemStack(Material.STAINED_CLAY, 1);
+		ItemMeta adventureMeta = adventureItem.getItemMeta();
+		adventureMeta.setDisplayName(Messages.getConfig().getString("Section1.adventure").replace("&", "§"));
+		adventureItem.setItemMeta(adventureMeta);
+		ItemStack spectatorItem = new ItemStack(Material.STAINED_CLAY, 1);
+		ItemMeta spectatorMeta = spectatorItem.getItemMeta(); 
+		spectatorMeta.setDisplayName(Messages.getConfig().getString("Section1.spectator").replace("&", "§"));
+		spectatorItem.setItemMeta(spectatorMeta);
 		ItemStack random = new ItemStack(Material.MAGMA_CREAM, 1);
-		ItemMeta at = random.getItemMeta();
-		at.setDisplayName(Messages.getConfig().getString("Section1.RandomName").replace("&", "§"));
-		random.setItemMeta(at);
+		ItemMeta randomMeta = random.getItemMeta();
+		randomMeta.setDisplayName(Messages.getConfig().getString("Section1.RandomName").replace("&", "§"));
+		random.setItemMeta(randomMeta);
 		ItemStack skullItem = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
 		SkullMeta skullMeta = (SkullMeta)skullItem.getItemMeta();
 		skullMeta.setOwner(p.getName());
@@ -78,8 +78,8 @@ public class Handle {
 		sec1.setItem(49, skullItem);
 		sec1.setItem(10, stack);
 		sec1.setItem(12, item);
-		sec1.setItem(14, why);
-		sec1.setItem(16, are);
+		sec1.setItem(14, adventureItem);
+		sec1.setItem(16, spectatorItem);
 		sec1.setItem(31, random);
 		sec1.setItem(45, x);
 		
@@ -101,21 +101,21 @@ public class Handle {
 		item.setDisplayName(Messages.getConfig().getString("Section2.skullname2").replace("&", "§"));
 		left.setItemMeta(item);
 		ItemStack stack = new ItemStack(Material.STAINED_CLAY, 1, (short)13);
-		ItemMeta srack = stack.getItemMeta();
-		srack.setDisplayName(Messages.getConfig().getString("Section2.storm").replace("&", "§"));
-		stack.setItemMeta(srack);
-		ItemStack google = new ItemStack(Material.STAINED_CLAY, 1, (short)14);
-		ItemMeta com1 = google.getItemMeta();
-		com1.setDisplayName(Messages.getConfig().getString("Section2.sun").replace("&", "§"));
-		google.setItemMeta(com1);
-		ItemStack spigot = new ItemStack(Material.STAINED_CLAY, 1, (short)13);
-		ItemMeta org1 = spigot.getItemMeta();
-		org1.setDisplayName(Messages.getConfig().getString("Section2.night").replace("&", "§"));
-		spigot.setItemMeta(org1);
-		ItemStack bukkit = new ItemStack(Material.STAINED_CLAY, 1, (short)14);
-		ItemMeta org11 = bukkit.getItemMeta();
-		org11.setDisplayName(Messages.getConfig().getString("Section2.day").replace("&", "§"));
-		bukkit.setItemMeta(org11);
+		ItemMeta stackMeta = stack.getItemMeta();
+		stackMeta.setDisplayName(Messages.getConfig().getString("Section2.storm").replace("&", "§"));
+		stack.setItemMeta(stackMeta);
+		ItemStack sunItem = new ItemStack(Material.STAINED_CLAY, 1, (short)14);
+		ItemMeta sunMeta = sunItem.getItemMeta();
+		sunMeta.setDisplayName(Messages.getConfig().getString("Section2.sun").replace("&", "§"));
+		sunItem.setItemMeta(sunMeta);
+		ItemStack nightItem = new ItemStack(Material.STAINED_CLAY, 1, (short)13);
+		ItemMeta nightMeta = nightItem.getItemMeta();
+		nightMeta.setDisplayName(Messages.getConfig().getString("Section2.night").replace("&", "§"));
+		nightItem.setItemMeta(nightMeta);
+		ItemStack dayItem = new ItemStack(Material.STAINED_CLAY, 1, (short)14);
+		ItemMeta dayMeta = dayItem.getItemMeta();
+		dayMeta.setDisplayName(Messages.getConfig().getString("Section2.day").replace("&", "§"));
+		dayItem.setItemMeta(dayMeta);
 		ItemStack earth = Skulls.getSkin("http://textures.minecraft.net/texture/1adbcf23e726f199339b253a5214f8831d62b97a50b0ed932c531f62c3223");
 		ItemMeta information = earth.getItemMeta();
 		information.setDisplayName(Messages.getConfig().getString("Section2.earth").replace("&", "§"));
@@ -132,12 +132,10 @@ public class Handle {
 		ItemMeta randomMeta = random.getItemMeta();
 		randomMeta.setDisplayName(Messages.getConfig().getString("Section2.randomName").replace("&", "§"));
 		random.setItemMeta(randomMeta);
-		// Slot 14 gets the item named by Section2.day and slot 16 the one named by Section2.night.
-		// The variable names do not match the buttons.
 		sec2.setItem(10, stack);
-		sec2.setItem(12, google);
-		sec2.setItem(14, bukkit);
-		sec2.setItem(16, spigot);
+		sec2.setItem(12, sunItem);
+		sec2.setItem(14, dayItem);
+		sec2.setItem(16, nightItem);
 		sec2.setItem(53, right);
 		sec2.setItem(45, left);
 		sec2.setItem(49, earth);
@@ -222,10 +220,10 @@ public class Handle {
     	ItemMeta listMeta = listItem.getItemMeta();
     	listMeta.setDisplayName(Messages.getConfig().getString("Section4.list").replace("&", "§"));
     	listItem.setItemMeta(listMeta);
-    	ItemStack on = new ItemStack(Material.INK_SACK, 1, (short)8);
-    	ItemMeta onmeta = on.getItemMeta();
-    	onmeta.setDisplayName(Messages.getConfig().getString("Section4.off").replace("[/]", (char)9615 + "").replace("&", "§"));
-    	on.setItemMeta(onmeta);
+    	ItemStack offItem = new ItemStack(Material.INK_SACK, 1, (short)8);
+    	ItemMeta offMeta = offItem.getItemMeta();
+    	offMeta.setDisplayName(Messages.getConfig().getString("Section4.off").replace("[/]", (char)9615 + "").replace("&", "§"));
+    	offItem.setItemMeta(offMeta);
     	ItemStack statusItem = Skulls.getSkin("http://textures.minecraft.net/texture/a33ea6fcf4b28939a3e8ed8c27fb89882dd8309b2e2a669d9d98e4b33a7374c");
     	ItemMeta statusMeta = statusItem.getItemMeta();
     	statusMeta.setDisplayName(Messages.getConfig().getString("Section4.status").replace("&", "§"));
@@ -246,9 +244,7 @@ public class Handle {
     	stack2.setItemMeta(meta1);
     	sec4.setItem(53, right);
     	sec4.setItem(45, left);
-    	// The variable on holds the item named by Section4.off, so slot 11 is the off button and
-    	// slot 15 the on button.
-    	sec4.setItem(11, on);
+    	sec4.setItem(11, offItem);
     	sec4.setItem(13, listItem);
     	sec4.setItem(21, stack1);
     	sec4.setItem(23, stack2);
@@ -358,25 +354,25 @@ public class Handle {
 	 */
 	public static void openSection5(Player p){
 		Inventory inv = Bukkit.createInventory(null, 54, Messages.getConfig().getString("Section5.title").replace("&", "§"));
-		ItemStack st = new ItemStack(Material.INK_SACK, 1, (short)1);
-    	ItemMeta sat = st.getItemMeta();
-    	sat.setDisplayName(Messages.getConfig().getString("Section5.BanTitle").replace("&", "§"));
-    	st.setItemMeta(sat);
+		ItemStack banItem = new ItemStack(Material.INK_SACK, 1, (short)1);
+    	ItemMeta banMeta = banItem.getItemMeta();
+    	banMeta.setDisplayName(Messages.getConfig().getString("Section5.BanTitle").replace("&", "§"));
+    	banItem.setItemMeta(banMeta);
     	
-    	ItemStack aa = new ItemStack(Material.INK_SACK, 1, (short)5);
-    	ItemMeta ss = aa.getItemMeta();
-    	ss.setDisplayName(Messages.getConfig().getString("Section5.KickTitle").replace("&", "§"));
-    	aa.setItemMeta(ss);
+    	ItemStack kickItem = new ItemStack(Material.INK_SACK, 1, (short)5);
+    	ItemMeta kickMeta = kickItem.getItemMeta();
+    	kickMeta.setDisplayName(Messages.getConfig().getString("Section5.KickTitle").replace("&", "§"));
+    	kickItem.setItemMeta(kickMeta);
     	
-    	ItemStack ff = new ItemStack(Material.INK_SACK, 1, (short)12);
-    	ItemMeta sss = ff.getItemMeta();
-    	sss.setDisplayName(Messages.getConfig().getString("Section5.WarnTitle").replace("&", "§"));
-    	ff.setItemMeta(sss);
+    	ItemStack warnItem = new ItemStack(Material.INK_SACK, 1, (short)12);
+    	ItemMeta warnMeta = warnItem.getItemMeta();
+    	warnMeta.setDisplayName(Messages.getConfig().getString("Section5.WarnTitle").replace("&", "§"));
+    	warnItem.setItemMeta(warnMeta);
     	
-    	ItemStack aaa = new ItemStack(Material.INK_SACK, 1, (short)10);
-    	ItemMeta sas = aaa.getItemMeta();
-    	sas.setDisplayName(Messages.getConfig().getString("Section5.UnbanTitle").replace("&", "§"));
-    	aaa.setItemMeta(sas);
+    	ItemStack unbanItem = new ItemStack(Material.INK_SACK, 1, (short)10);
+    	ItemMeta unbanMeta = unbanItem.getItemMeta();
+    	unbanMeta.setDisplayName(Messages.getConfig().getString("Section5.UnbanTitle").replace("&", "§"));
+    	unbanItem.setItemMeta(unbanMeta);
     	
     	ItemStack right = Skulls.getSkin("http://textures.minecraft.net/texture/5a6787ba32564e7c2f3a0ce64498ecbb23b89845e5a66b5cec7736f729ed37", 1);
     	ItemMeta meta = right.getItemMeta();
@@ -394,10 +390,10 @@ public class Handle {
     	all.setItemMeta(allMeta);
 
     	
-    	inv.setItem(14, st);
-    	inv.setItem(10, ff);
-    	inv.setItem(12, aa);
-    	inv.setItem(16, aaa);
+    	inv.setItem(14, banItem);
+    	inv.setItem(10, warnItem);
+    	inv.setItem(12, kickItem);
+    	inv.setItem(16, unbanItem);
     	
     	inv.setItem(45, left);
     	inv.setItem(53, right);
