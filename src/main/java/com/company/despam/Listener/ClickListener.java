@@ -137,7 +137,7 @@ public class ClickListener implements Listener {
             }
             // Goes back to the Section0 hub rather than to a previous section.
             if(e.getSlot() ==45){
-                Handle.onSec0(p);
+                Handle.openSection0(p);
             }
         }
     }
@@ -345,9 +345,9 @@ public class ClickListener implements Listener {
            }
            if(e.getSlot() == 13){
                // Unlike the other buttons, the menu is not closed when the permission check
-               // passes; it stays open for Handle.List.
+               // passes; it stays open for Handle.openWhitelist.
                if(p.hasPermission("AdminGUI.Section4.list")){
-                   Handle.List(p);
+                   Handle.openWhitelist(p);
                }else{
                    p.sendMessage(Messages.getConfig().getString("Section4.ListPERMS").replace("&","§").replace("{0}", AdminGUI.getPrefix()));
                    p.closeInventory();
@@ -399,7 +399,7 @@ public class ClickListener implements Listener {
         }
     }
     @EventHandler
-    public void onsec0(InventoryClickEvent e){
+    public void onSec0(InventoryClickEvent e){
         Player p = (Player) e.getWhoClicked();
         // Hub menu: slots 10 to 14 open Sections 1 to 5 in order, and slot 53 also opens Section
         // 1.

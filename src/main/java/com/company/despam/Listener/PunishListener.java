@@ -381,7 +381,7 @@ public class PunishListener implements Listener {
     }
 
     @EventHandler
-    public void PlayerLogin(PlayerLoginEvent e) {
+    public void onPlayerLogin(PlayerLoginEvent e) {
         if(AdminGUI.getInstance().getConfig().getBoolean("CustomBanMessage.enable")) {
             // A player banned another way, or under another letter case, has no saved reason: the
             // server's own ban message stays.

@@ -258,7 +258,7 @@ public class Handle {
 	 * Opens one head per whitelisted player, marked online or offline. An empty whitelist opens an
 	 * empty menu.
 	 */
-	public static void List(Player p){
+	public static void openWhitelist(Player p){
 		Inventory inv = Bukkit.createInventory(null, 54, Messages.getConfig().getString("Whitelist.title").replace("&", "§"));
 		for (OfflinePlayer all : Bukkit.getWhitelistedPlayers()) {
 		ItemStack stack = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
@@ -289,7 +289,7 @@ public class Handle {
 	 * Opens the section index: five PAPER entries in slots 10 to 14, placeholder dyes after them,
 	 * and corner skulls.
 	 */
-	public static void onSec0(Player p){
+	public static void openSection0(Player p){
 		Inventory inv = Bukkit.createInventory(null, 54, Messages.getConfig().getString("Section0.title").replace("&", "§"));
 		ItemStack right = Skulls.getSkin("http://textures.minecraft.net/texture/1a4f68c8fb279e50ab786f9fa54c88ca4ecfe1eb5fd5f0c38c54c9b1c7203d7a");
 		ItemMeta meta = right.getItemMeta();
