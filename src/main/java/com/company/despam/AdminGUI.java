@@ -36,7 +36,7 @@ public class AdminGUI extends JavaPlugin {
 	public void onEnable() {
 		instance = this;
 		if(!this.getDataFolder().exists()){
-			(this.getDataFolder()).mkdirs();
+			this.getDataFolder().mkdirs();
 		}
 		// The messages file is created before the listeners are registered, so it exists before
 		// any chat handler reads from it.

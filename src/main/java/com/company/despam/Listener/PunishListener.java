@@ -319,8 +319,8 @@ public class PunishListener implements Listener {
                     @Override
                     public void run() {
                         target.setBanned(true);
-                        AdminGUI.getInstance().getConfig().set("Banned." + bannedName+".reason", String.valueOf(banReason));
-                        AdminGUI.getInstance().getConfig().set("Banned." + bannedName+".bannedBy", String.valueOf(p.getName()));
+                        AdminGUI.getInstance().getConfig().set("Banned." + bannedName+".reason", banReason);
+                        AdminGUI.getInstance().getConfig().set("Banned." + bannedName+".bannedBy", p.getName());
                         AdminGUI.getInstance().saveConfig();
                        Bukkit.getPlayer(bannedName).kickPlayer(AdminGUI.getInstance().getConfig().getString("Ban-InMessage").replace("{0}",AdminGUI.getPrefix()).replace("{1}",banReason).replace("{2}",p.getName()).replace("&","§") );
                         targets.remove(p.getName());
@@ -337,8 +337,8 @@ public class PunishListener implements Listener {
                     @Override
                     public void run() {
                         Bukkit.getOfflinePlayer(bannedName).setBanned(true);
-                        AdminGUI.getInstance().getConfig().set("Banned." + bannedName+".reason", String.valueOf(banReason));
-                        AdminGUI.getInstance().getConfig().set("Banned." + bannedName+".bannedBy", String.valueOf(p.getName()));
+                        AdminGUI.getInstance().getConfig().set("Banned." + bannedName+".reason", banReason);
+                        AdminGUI.getInstance().getConfig().set("Banned." + bannedName+".bannedBy", p.getName());
                         AdminGUI.getInstance().saveConfig();
                     }
                 });

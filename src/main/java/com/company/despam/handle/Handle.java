@@ -181,7 +181,7 @@ public class Handle {
     	ItemStack infor = Skulls.getSkin("http://textures.minecraft.net/texture/cde33c95fec1b8d988250f5f5b3a2485742439faeaa75ed506ea01d75e17f21");
     	ItemMeta inforMeta = infor.getItemMeta();
     	// name() gives the enum constant as written, for example "NORMAL", not a localised label.
-    	inforMeta.setDisplayName(Messages.getConfig().getString("Section3.information").replace("&", "§").replace("{0}", String.valueOf(p.getWorld().getDifficulty().name())));
+    	inforMeta.setDisplayName(Messages.getConfig().getString("Section3.information").replace("&", "§").replace("{0}", p.getWorld().getDifficulty().name()));
     	infor.setItemMeta(inforMeta);
     	sec3.setItem(10, stack);
     	sec3.setItem(12, easyItem);
@@ -280,7 +280,7 @@ public class Handle {
           // addItem fills the first free slot, so heads appear in the set's iteration order.
           // Beyond 54 entries the leftovers it returns are ignored and those players are not
           // shown.
-          inv.addItem(new ItemStack[] { stack });
+          inv.addItem(stack);
         }
 		p.openInventory(inv);
 	}
